@@ -1,0 +1,13 @@
+package com.qt.dangjian_zj.fragment.impl;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+public class WebBusinessFragment extends WebViewFragment {
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        setmURL("http://party.example/mobile/home/wisdomSchool.action");
+        setmIsShowTitle(false);
+        super.onCreate(savedInstanceState);
+    }
+}
