@@ -74,7 +74,7 @@ public class LoginActivity extends Activity {
     private void initData() {
         String name = SpUtils.getString(this, "mUserName", "");
         String pwd = SpUtils.getString(this, "mUserPwd", "");
-        boolean isRePwd = SpUtils.getBoolean(this, "isRePwd", false);
+        isRePwd = SpUtils.getBoolean(this, "isRePwd", false);
         cbRePwd.setChecked(isRePwd);
         etname.setText(name);
         etpw.setText(pwd);
@@ -186,7 +186,7 @@ public class LoginActivity extends Activity {
             OkHttpClient okHttpClient = new OkHttpClient();
             RequestBody body = FormBody.create(Consts.JSON, jsonObject.toString());
             Request request = new Request.Builder()
-                    .url("http://203.0.113.10:80/login")
+                    .url(Consts.LOGIN_URL)
                     .addHeader("WAYFROM", "APP")
                     .post(body)
                     .build();

@@ -14,6 +14,7 @@ import com.qt.dangjian_zj.R;
 import com.qt.dangjian_zj.bean.AppUploadBean;
 import com.qt.dangjian_zj.service.UpdateService;
 import com.qt.dangjian_zj.tabhostview.TabHostMainActivity;
+import com.qt.dangjian_zj.utils.Consts;
 import com.qt.dangjian_zj.utils.Logger;
 import com.qt.dangjian_zj.utils.SpUtils;
 import com.qt.dangjian_zj.utils.ToastUtils;
@@ -154,7 +155,7 @@ public class SplashActivity extends AppCompatActivity {
             public void run() {
                 OkHttpClient okHttpClient = new OkHttpClient();
                 final Request request = new Request.Builder()
-                        .url("http://203.0.113.10:80/" + url)
+                        .url(Consts.SERVER_URL + url)
                         .build();
                 Call mcall = okHttpClient.newCall(request);
                 mcall.enqueue(new okhttp3.Callback() {
@@ -166,8 +167,8 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
 
-                        Logger.e(TAG, "http://203.0.113.10:80/" + url);
-                        showSelectAPK(SplashActivity.this, "http://203.0.113.10:80/" + url);
+                        Logger.e(TAG, Consts.SERVER_URL + url);
+                        showSelectAPK(SplashActivity.this, Consts.SERVER_URL + url);
                     }
                 });
 

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.jaeger.library.StatusBarUtil;
 import com.qt.dangjian_zj.R;
 import com.qt.dangjian_zj.fragment.impl.IndexFragment;
 import com.qt.dangjian_zj.fragment.impl.WebBusinessFragment;
@@ -29,7 +30,6 @@ import com.qt.dangjian_zj.fragment.impl.WebOrganFragment;
 import com.qt.dangjian_zj.utils.ClickUtils;
 import com.qt.dangjian_zj.utils.Logger;
 import com.qt.dangjian_zj.utils.SpUtils;
-import com.qt.dangjian_zj.utils.StatusBarUtil;
 import com.qt.dangjian_zj.utils.ToastUtils;
 import com.qt.dangjian_zj.widget.MainTips;
 import com.zhy.autolayout.AutoLinearLayout;

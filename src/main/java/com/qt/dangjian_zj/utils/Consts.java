@@ -8,8 +8,8 @@ public class Consts
     /**********************************************************/
     //登陆token值
     public static final String SERVER_TOKEN="Access-Token";
-    //服务器json-IP
-    public static final String SERVER_IP ="http://203.0.113.10";
+    //服务器json-IP，可由系统属性 server.ip 指定
+    public static final String SERVER_IP =System.getProperty("server.ip", "http://203.0.113.10");
     //服务器html-IP
     public static final String HTML_URL ="http://portal-a.example/";
     //服务器

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import com.qt.dangjian_zj.R;
 import com.qt.dangjian_zj.activity.BaseActivity;
 import com.qt.dangjian_zj.activity.LoginActivity;
+import com.qt.dangjian_zj.utils.Consts;
 import com.qt.dangjian_zj.utils.Logger;
 import com.qt.dangjian_zj.utils.SpUtils;
 import com.qt.dangjian_zj.utils.ToastUtils;
@@ -46,7 +47,7 @@ public class ThreeSessionDetailsActivity extends BaseActivity {
 
         tvMiddleInfor.setText(threestyle + "-详情");
         wbThreeDetail.getSettings().setJavaScriptEnabled(true);
-        String URL = "http://203.0.113.10:80/phoneH5/shykck.html?infoId=" + infoId + "&createUser=" + createUser + "&Token=" + userToken;
+        String URL = Consts.SERVER_THRESS_INFOR_URL + infoId + "&createUser=" + createUser + "&Token=" + userToken;
         Logger.e(TAG, "infoId:" + infoId + ",createUser:" + createUser);
         wbThreeDetail.loadUrl(URL);
 

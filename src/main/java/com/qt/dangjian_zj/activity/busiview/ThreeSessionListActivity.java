@@ -73,6 +73,7 @@ public class ThreeSessionListActivity extends BaseActivity {
         if (userToken == null || 100 == createUser) {
             ToastUtils.show(this, getResources().getString(R.string.toast_not_login_in), false);
             LoginActivity.startAction(this);
+            return;
         }
 
         int clickPosition = intent.getIntExtra("clickPosition", 1);
@@ -103,7 +104,7 @@ public class ThreeSessionListActivity extends BaseActivity {
         }
         RequestBody body = FormBody.create(Consts.JSON, jsonObject.toString());
         Request request = new Request.Builder()
-                .url("http://203.0.113.10:80/meeting/sanhui/querySanHuiList").post(body)
+                .url(Consts.THRESS_LIST_URL).post(body)
                 .addHeader("Access-Token", userToken)
                 .build();
 

@@ -59,6 +59,7 @@ public class ThreeSessionsActivity extends BaseActivity implements AdapterView.O
         if (userToken == null) {
             ToastUtils.show(this, getResources().getString(R.string.toast_not_login_in), false);
             LoginActivity.startAction(this);
+            return;
         }
 
         int createUser = SpUtils.getInt(this, "createUser", 0);
@@ -99,7 +100,7 @@ public class ThreeSessionsActivity extends BaseActivity implements AdapterView.O
         RequestBody body = FormBody.create(Consts.JSON, jsonObject.toString());
 
         Request request = new Request.Builder()
-                .url("http://203.0.113.10:80//validToken").post(body)
+                .url(Consts.SERVER_OUTTIME_URL).post(body)
                 .addHeader("Access-Token", userToken)
                 .build();
         Call mcall = client.newCall(request);

@@ -358,7 +358,7 @@ public class UpDataInforActivity extends AppCompatActivity {
                         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                         builder.addFormDataPart("pathName", "jpg");
                         builder.addFormDataPart("imageFile", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
-                        String ip = "http://203.0.113.10:80/mobile/save-image";
+                        String ip = Consts.IMAGE_SAVE_URL;
                         getDataFromServer(userToken, builder, ip, createUser, "zipPercent", "100");
                     }
 
@@ -420,9 +420,9 @@ public class UpDataInforActivity extends AppCompatActivity {
         String url = null;
         boolean isOk = queryCondition();
         if (actStatus) {   //三会一课
-            url = "http://203.0.113.10:80/meeting/sanhui/add";
+            url = Consts.THRESS_UPLOAD_URL;
         } else { //学习记录
-            url = "http://203.0.113.10:80/assessManagement/uploadCheckRecord";
+            url = Consts.UPLOAD_CHECK_URL;
         }
         getBackInforFromServer(isOk, url, actStatus);
     }

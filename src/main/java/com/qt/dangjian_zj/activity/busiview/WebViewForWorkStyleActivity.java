@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.jaeger.library.StatusBarUtil;
 import com.qt.dangjian_zj.R;
+import com.qt.dangjian_zj.utils.Consts;
 import com.qt.dangjian_zj.utils.Logger;
 import com.qt.dangjian_zj.utils.SpUtils;
 import com.qt.dangjian_zj.utils.ToastUtils;
@@ -72,7 +73,7 @@ public class WebViewForWorkStyleActivity extends Activity {
 
     private void initData(String userToken, String infoId, String createUser, String areaCode, String areaType, String areaId) {
         webView.getSettings().setJavaScriptEnabled(true);
-        String url = "http://203.0.113.1:80/phoneH5/khnrsc.html?infoId="+Uri.encode(infoId)+"&createUser="+Uri.encode(createUser)+"&Token="+Uri.encode(userToken)+"&areaCode="+Uri.encode(areaCode)+"&areaType="+Uri.encode(areaType)+"&areaId="+Uri.encode(areaId);
+        String url = Consts.AND_TO_WEB_URL+Uri.encode(infoId)+"&createUser="+Uri.encode(createUser)+"&Token="+Uri.encode(userToken)+"&areaCode="+Uri.encode(areaCode)+"&areaType="+Uri.encode(areaType)+"&areaId="+Uri.encode(areaId);
         // 日志中不输出 Token 及其后的参数
         Logger.e("initData","url:"+url.substring(0, url.indexOf("&Token=")));
         webView.setWebViewClient(new WebViewClient(){

@@ -154,7 +154,7 @@ public class WorkStyleActivity extends BaseActivity implements AdapterView.OnIte
         }
         RequestBody body = FormBody.create(Consts.JSON, jsonObject.toString());
         Request request = new Request.Builder()
-                .url("http://203.0.113.10:80/appCheckInfo/excelList")
+                .url(Consts.MANGE_EXCEL_URL)
                 .post(body)
                 .addHeader("Access-Token", userToken)
                 .build();

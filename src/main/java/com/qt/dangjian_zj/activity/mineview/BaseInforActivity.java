@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.qt.dangjian_zj.R;
 import com.qt.dangjian_zj.activity.BaseActivity;
+import com.qt.dangjian_zj.utils.Consts;
 import com.qt.dangjian_zj.utils.Logger;
 
 public class BaseInforActivity extends BaseActivity {
@@ -43,8 +44,8 @@ public class BaseInforActivity extends BaseActivity {
         int createUser = intent.getIntExtra("createUser", 0);
         String userToken = intent.getStringExtra("userToken");
         //加载网页
-        webViewOrgan.loadUrl("http://203.0.113.10:80//phoneH5/tjgb.html?createUser=" + createUser + "&Token=" + userToken);
-        Logger.e("webView", "URL:" + "http://203.0.113.10:80//phoneH5/tjgb.html?createUser=" + createUser);
+        webViewOrgan.loadUrl(Consts.ORGAN_STATICS_URL + "?createUser=" + createUser + "&Token=" + userToken);
+        Logger.e("webView", "URL:" + Consts.ORGAN_STATICS_URL + "?createUser=" + createUser);
         //监听进度条状态
         webViewOrgan.setWebChromeClient(new WebChromeClient() {
 

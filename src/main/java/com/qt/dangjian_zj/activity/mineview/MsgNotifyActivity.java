@@ -79,7 +79,7 @@ public class MsgNotifyActivity extends BaseActivity {
         }
         RequestBody body = FormBody.create(Consts.JSON, jsonObject.toString());
         Request request = new Request.Builder()
-                .url("http://203.0.113.10:80/Test/queryTaskAgentsList")
+                .url(Consts.QUERY_TASK_LIST)
                 .post(body)
                 .addHeader("Access-Token", userToken)
                 .build();

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.qt.dangjian_zj.R;
 import com.qt.dangjian_zj.activity.BaseActivity;
+import com.qt.dangjian_zj.utils.Consts;
 import com.qt.dangjian_zj.utils.Logger;
 
 public class NewInforActivity extends BaseActivity{
@@ -35,7 +36,7 @@ public class NewInforActivity extends BaseActivity{
         progressBar.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressBar.setMessage("新闻详情加载中...");
         final String  NewInfor=  getIntent().getStringExtra("webViewUrl");
-        String url = "http://203.0.113.10:80/phoneH5/newsContent.html"+"?url="+ Uri.encode(NewInfor);
+        String url = Consts.NEW_INFOR + Uri.encode(NewInfor);
         webView.loadUrl(url);
 
         webView.setWebChromeClient(new WebChromeClient(){

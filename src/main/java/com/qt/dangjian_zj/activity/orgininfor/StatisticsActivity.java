@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.qt.dangjian_zj.R;
 import com.qt.dangjian_zj.activity.BaseActivity;
+import com.qt.dangjian_zj.utils.Consts;
 import com.qt.dangjian_zj.utils.Logger;
 import com.qt.dangjian_zj.utils.SpUtils;
 
@@ -41,7 +42,7 @@ public class StatisticsActivity extends BaseActivity {
 
         int createUser = SpUtils.getInt(this, "createUser", 0);
         String userToken = SpUtils.getString(this, "UserToken", null);
-        String url = "http://203.0.113.10:80//phoneH5/tjgb.html?createUser="+createUser+"&Token="+userToken;
+        String url = Consts.ORGAN_STATICS_URL + "?createUser="+createUser+"&Token="+userToken;
 
         wViewH5.loadUrl(url);//加载网页
         wViewH5.setWebChromeClient(new WebChromeClient() {

@@ -112,7 +112,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
         OkHttpClient okHttpClient = new OkHttpClient();
         RequestBody body = FormBody.create(Consts.JSON, jsonObject.toString());
         Request request = new Request.Builder()
-                .url("http://203.0.113.10:80/user/queryUserInfo")
+                .url(Consts.USER_INFOR_URL)
                 .post(body)
                 .addHeader("Access-Token", userToken)
                 .build();

@@ -1,0 +1,12 @@
+package com.qt.dangjian_zj.utils;
+
+import android.util.Log;
+
+/**
+ * 日志输出
+ */
+public class Logger {
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

@@ -1,0 +1,7 @@
+package com.qt.dangjian_zj.widget;
+
+/**
+ * 主页面提示信息
+ */
+public class MainTips {
+}
