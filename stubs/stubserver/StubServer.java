@@ -26,6 +26,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URI;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -77,7 +78,9 @@ public class StubServer {
         String file = System.getProperty("stubserver.data", "stubs/stubserver/data.json");
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8))
                 .getAsJsonObject();
-        front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        // the address the app is pointed at (system property server.ip), on this machine
+        String host = URI.create(System.getProperty("server.ip", "http://127.0.0.1")).getHost();
+        front = new ServerSocket(port, 50, InetAddress.getByName(host));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
@@ -105,7 +108,7 @@ public class StubServer {
             System.err.println("StubServer: port " + port + " is already in use");
             System.exit(1);
         }
-        System.out.println("StubServer listening on 127.0.0.1:" + port);
+        System.out.println("StubServer listening on " + running.front.getLocalSocketAddress());
         Thread.currentThread().join();
     }
 
