@@ -6,8 +6,13 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
- * Host configuration: replaces Robolectric's fake TabHost so the framework's real TabHost code runs.
+ * Host configuration: replaces Robolectric's fake TabHost (and its TabSpec) so the framework's real
+ * TabHost code runs.
  */
 @Implements(TabHost.class)
 public class ShadowRealTabHost extends ShadowViewGroup {
+
+    @Implements(TabHost.TabSpec.class)
+    public static class ShadowRealTabSpec {
+    }
 }
