@@ -1,8 +1,6 @@
 package com.qt.dangjian_zj.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.qt.dangjian_zj.R;
 
 import java.util.ArrayList;
@@ -19,7 +18,6 @@ import java.util.List;
  * 选取图片的九宫格：data 中是已选图片的路径，图片不足 max 张时最后一项为 ""，即“添加”格
  */
 public class NinePicturesAdapter extends BaseAdapter {
-    private static final int THUMB_SIZE = 200;  //缩略图的边长（像素）
     private Context context;
     private int max;
     private OnClickAddListener onClickAddListener;
@@ -102,26 +100,11 @@ public class NinePicturesAdapter extends BaseAdapter {
                 }
             });
         } else {
-            myViewholder.ivPicture.setImageBitmap(decodeThumb(path));
+            ImageLoaderUtils.display(context, myViewholder.ivPicture, path);
             myViewholder.ivPicture.setOnClickListener(null);
             myViewholder.ivPicture.setClickable(false);
         }
         return convertView;
-    }
-
-    //按缩略图大小采样解码，避免整张大图读入内存
-    private Bitmap decodeThumb(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= THUMB_SIZE
-                && options.outHeight / (sampleSize * 2) >= THUMB_SIZE) {
-            sampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
-        return BitmapFactory.decodeFile(path, options);
     }
 
     public interface OnClickAddListener {
