@@ -1,6 +1,7 @@
 package com.qt.dangjian_zj.activity.busiview;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -44,6 +45,7 @@ public class WebViewForWorkStyleActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.ivleftIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 }
