@@ -8,13 +8,13 @@ import android.graphics.Color;
  */
 public class ImgSelConfig {
     ImageLoader loader;
-    boolean multiSelect = true;
-    int btnBgColor = Color.TRANSPARENT;
-    int titleBgColor = 0xFF333333;
-    int statusBarColor = 0xFF333333;
+    boolean multiSelect;
+    int btnBgColor;
+    int titleBgColor;
+    int statusBarColor;
     int backResId;
-    String title = "图片";
-    int maxNum = 9;
+    String title;
+    int maxNum;
 
     private ImgSelConfig(Builder builder) {
         loader = builder.loader;
