@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.TabHost;
 
 import com.qt.dangjian_zj.fragment.impl.WebMineFragment;
@@ -46,17 +47,29 @@ public class MainScreenTest {
         assertEquals(main.getResources().getColor(R.color.bottom_bar_click_color), tabColor(tabHost, 2));
     }
 
+    private static Fragment click(TabHostMainActivity main, TabHost tabHost, int tab, String tag, String url) {
+        tabHost.getTabWidget().getChildAt(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tag, tabHost.getCurrentTabTag());
+        Fragment f = shown(main, tabHost);
+        assertEquals(url, shadowOf((WebView) f.getView().findViewById(R.id.webView)).getLastLoadedUrl());
+        return f;
+    }
+
     @Test
     public void tabClickSwitchesAndBackShowsToast() throws Exception {
         TabHostMainActivity main = AppRun.launch();
         TabHost tabHost = (TabHost) main.findViewById(android.R.id.tabhost);
-        tabHost.getTabWidget().getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("mine", tabHost.getCurrentTabTag());
-        assertTrue(shown(main, tabHost) instanceof WebMineFragment);
+        String school = "http://party.example/mobile/home/wisdomSchool.action";
+        click(main, tabHost, 1, "busi", school);
+        // back to a tab already shown: its kept view is bound again
+        click(main, tabHost, 0, "home", "http://home.example//mobile/portal/home.action");
+        assertTrue(click(main, tabHost, 3, "mine", "http://party.example/mobile/home/myCenterNoLogin.action")
+                instanceof WebMineFragment);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("home").isDetached());
         assertEquals(main.getResources().getColor(R.color.bottom_bar_color), tabColor(tabHost, 0));
         assertEquals(main.getResources().getColor(R.color.bottom_bar_click_color), tabColor(tabHost, 3));
+        click(main, tabHost, 1, "busi", school);
 
         AppRun.sleepPastClickGuard();
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));

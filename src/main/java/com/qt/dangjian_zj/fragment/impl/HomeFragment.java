@@ -117,17 +117,19 @@ public class HomeFragment extends BaseFragment {
             }
 
             // Below Android 6.0 this older overload is called instead of the request-based one;
-            // both only log.
+            // both show the retry button.
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 Logger.e(TAG, "6.0以下执行 onReceivedError");
+                isNetWorkFail(true);
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 Logger.e(TAG, "6.0以上执行 onReceivedError");
+                isNetWorkFail(true);
             }
         });
     }
@@ -187,6 +189,7 @@ public class HomeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.btnWebViewFail:
                 ToastUtils.show(getActivity(), "再次加载网络数据", false);
+                isNetWorkFail(false);
                 loadingWebView();
                 break;
         }

@@ -224,12 +224,14 @@ public class WebViewFragment extends BaseFragment {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) { // 在6.0以下执行
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 Logger.e(TAG, "6.0以下执行 onReceivedError");
+                isNetWorkFail(true);
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 Logger.e(TAG, "6.0以上执行 onReceivedError");
+                isNetWorkFail(true);
             }
 
         });
@@ -287,8 +289,8 @@ public class WebViewFragment extends BaseFragment {
         //解决重新加载的问题
         if (rootView == null) {
             rootView = initView();//调用initView()方法获取布局文件的view
-            unbinder = ButterKnife.bind(this, rootView);
         }
+        unbinder = ButterKnife.bind(this, rootView);
         //缓存的rootView需要判断是否已经被加入到parent中，如果有则需要将其移除，否则会发生个fragment时报错
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
@@ -308,6 +310,7 @@ public class WebViewFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.btnWebViewFail:
                 ToastUtils.show(getActivity(), "再次加载网络数据", false);
+                isNetWorkFail(false);
                 loadingWebView();
                 break;
         }

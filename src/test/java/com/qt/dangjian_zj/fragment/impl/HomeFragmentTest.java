@@ -1,7 +1,9 @@
 package com.qt.dangjian_zj.fragment.impl;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.webkit.WebViewClient;
 
 import com.qt.dangjian_zj.activity.newview.NewInforActivity;
@@ -21,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeFragmentTest {
 
     @Test
-    public void newsLinkOpensNewInforOtherLinkIsNotTaken() {
+    public void newsLinkOpensNewInforOtherLinkIsNotTakenErrorShowsRetry() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeFragment f = new HomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
@@ -37,5 +39,12 @@ public class HomeFragmentTest {
         assertFalse(client.shouldOverrideUrlLoading(f.webView, "http://other.example/b.html"));
         assertNull(shadowOf(host).getNextStartedActivity());
         assertEquals(loaded, shadowOf(f.webView).getLastLoadedUrl());
+
+        client.onReceivedError(f.webView, -2, "net::ERR_NAME_NOT_RESOLVED", loaded);
+        assertEquals(View.VISIBLE, f.btnWebViewFail.getVisibility());
+        f.btnWebViewFail.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, f.btnWebViewFail.getVisibility());
+        assertEquals(View.VISIBLE, f.webView.getVisibility());
     }
 }

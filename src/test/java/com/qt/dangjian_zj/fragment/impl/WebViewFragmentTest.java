@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -86,9 +87,14 @@ public class WebViewFragmentTest {
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertEquals(0, host.getWindow().getAttributes().flags & keepOn);
 
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", MINE);
+        assertEquals(View.VISIBLE, fragment.btnWebViewFail.getVisibility());
+        assertEquals(View.GONE, webView.getVisibility());
         fragment.btnWebViewFail.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("再次加载网络数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, fragment.btnWebViewFail.getVisibility());
+        assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(MINE, shadowOf(webView).getLastLoadedUrl());
     }
 
