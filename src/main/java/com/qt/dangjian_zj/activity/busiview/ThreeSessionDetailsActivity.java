@@ -43,6 +43,7 @@ public class ThreeSessionDetailsActivity extends BaseActivity {
         if (100 == createUser) {
             ToastUtils.show(this, getResources().getString(R.string.toast_not_login_in), false);
             LoginActivity.startAction(this);
+            return;
         }
 
         tvMiddleInfor.setText(threestyle + "-详情");
@@ -82,6 +83,14 @@ public class ThreeSessionDetailsActivity extends BaseActivity {
                 Logger.e(TAG, "三会一课查看界面");
                 finish();
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressBar != null) {
+            progressBar.dismiss();
         }
     }
 }

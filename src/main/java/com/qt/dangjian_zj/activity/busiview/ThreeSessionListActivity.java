@@ -144,7 +144,17 @@ public class ThreeSessionListActivity extends BaseActivity {
 
     private void ParseJson(String json) {
         Gson gson = new Gson();
-        ThreeSessionListBean threeSessionListBean = gson.fromJson(json, ThreeSessionListBean.class);
+        ThreeSessionListBean threeSessionListBean = null;
+        try {
+            threeSessionListBean = gson.fromJson(json, ThreeSessionListBean.class);
+        } catch (Exception e) {
+            Logger.e(TAG, e.toString());
+        }
+        if (threeSessionListBean == null) {
+            tvNoteMsg.setVisibility(View.VISIBLE);
+            tvNoteMsg.setText("获取信息失败");
+            return;
+        }
 
         int code = threeSessionListBean.getCode();
         int count = threeSessionListBean.getCount();

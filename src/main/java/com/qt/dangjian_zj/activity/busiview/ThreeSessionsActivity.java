@@ -148,6 +148,7 @@ public class ThreeSessionsActivity extends BaseActivity implements AdapterView.O
                 }
             }
         } catch (Exception e) {
+            ToastUtils.show(ThreeSessionsActivity.this, getResources().getString(R.string.toast_get_infor_abnormal), false);
         }
 
     }

@@ -148,7 +148,11 @@ public class UpDataInforActivity extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                photoSize = newPathSize;
+                if (photoSize == null) {
+                    photoSize = newPathSize;
+                } else {
+                    photoSize.addAll(newPathSize);
+                }
                 dialog.dismiss();
             }
         });
@@ -160,7 +164,7 @@ public class UpDataInforActivity extends AppCompatActivity {
      * 对传入的path路径进行图片压缩
      *
      * @param rePath 压缩前的地址
-     * @return 压缩后的地址
+     * @return 压缩后的地址，压缩失败时为压缩前的地址
      */
     private String CompressedPhoto(String rePath) {
         File file = new File(Environment.getExternalStorageDirectory(), "phototest");
@@ -185,7 +189,7 @@ public class UpDataInforActivity extends AppCompatActivity {
         }
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/phototest/")));
 
-        return filename;
+        return tag ? filename : rePath;
     }
 
     private int REQUEST_CODE = 120;  // 请求码
@@ -305,6 +309,8 @@ public class UpDataInforActivity extends AppCompatActivity {
 
                 //上传图片到指定服务器
                 isUpInforOK = 0;
+                photoUrlList.clear();
+                mBuffer.delete(0, mBuffer.length());
                 Logger.e(TAG, "上传图片信息 到指定服务器:");
                 getPhotoServer();
 
@@ -390,10 +396,10 @@ public class UpDataInforActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger.e(TAG, "上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
-                isUpInforOK = 0;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        isUpInforOK = 0;
                         isShowPro(false);
                         ToastUtils.show(UpDataInforActivity.this, "图片上传失败", false);
                     }

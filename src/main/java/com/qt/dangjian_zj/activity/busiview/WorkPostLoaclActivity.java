@@ -204,13 +204,15 @@ public class WorkPostLoaclActivity extends Activity implements PoiSearch.OnPoiSe
             if(mLocalisOK){
                 ToastUtils.show(this,"无法获取具体位置，请手动输入位置信息",false);
             }
+        }else if(mLocalisOK && mLocationClient == null){
+            initLoc();
         }
     }
 
     private void seach(String seachText) {
         String localCity = city ==null?"":city ;
         Logger.e(TAG,"localCity:" + localCity);
-        query = new PoiSearch.Query(seachText, "", "");// 第一个参数表示搜索字符串，第二个参数表示POI搜索类型，第三个参数表示POI搜索区域（空字符串代表全国）
+        query = new PoiSearch.Query(seachText, "", localCity);// 第一个参数表示搜索字符串，第二个参数表示POI搜索类型，第三个参数表示POI搜索区域（空字符串代表全国）
         query.setPageSize(100);// 设置每页最多返回多少条poiitem
         query.setPageNum(0);// 设置查询页码
         query.setCityLimit(true);
@@ -257,6 +259,7 @@ public class WorkPostLoaclActivity extends Activity implements PoiSearch.OnPoiSe
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         data.clear();
+        mLocalAddress = null;
         if (i == 1000 && poiResult != null) {
             ArrayList<PoiItem> poiItems = poiResult.getPois();
             //返回查询信息含有类 PoiItem（Poi点）数据的ArrayList列表对象
@@ -279,7 +282,8 @@ public class WorkPostLoaclActivity extends Activity implements PoiSearch.OnPoiSe
             }
             adapter.refreshData(data);
         } else {
-            ToastUtils.show(this,"请输入查询地址",false);
+            adapter.refreshData(data);
+            ToastUtils.show(this,getResources().getString(R.string.toast_get_infor_abnormal),false);
         }
 
     }
@@ -303,7 +307,7 @@ public class WorkPostLoaclActivity extends Activity implements PoiSearch.OnPoiSe
                     intent.putExtra("workPostInfor", address);
                     setResult(RESULT_OK, intent);
                     finish();
-
+                    break;
                 }
                 if(mLocalAddress!=null){
                     intent.putExtra("workPostInfor", mLocalAddress);
@@ -359,6 +363,10 @@ public class WorkPostLoaclActivity extends Activity implements PoiSearch.OnPoiSe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         Logger.e(TAG,"onDestroy");
     }
 }

@@ -218,6 +218,8 @@ public class WorkStyleActivity extends BaseActivity implements AdapterView.OnIte
             if (workStyleBean == null) {
                 ToastUtils.show(getApplicationContext(), getResources().getString(R.string.toast_get_infor_abnormal), false);
                 excelResultLists = null;
+                lvStyle.setVisibility(View.GONE);
+                tvNoWorkInfor.setVisibility(View.VISIBLE);
             } else if (workStyleBean.getCode() != 0) {
                 ToastUtils.show(getApplicationContext(), getResources().getString(R.string.toast_get_infor_expired), false);
                 //跳转到登录页面重新登录

@@ -1,12 +1,17 @@
 package com.qt.dangjian_zj.activity.busiview;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.CalendarView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.necer.ncalendar.calendar.NCalendar;
+import com.qt.dangjian_zj.AppRun;
 import com.qt.dangjian_zj.R;
 import com.qt.dangjian_zj.bean.AddressBean;
 
@@ -15,8 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,8 +75,32 @@ public class PickDateAndPlaceTest {
         lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
         assertEquals("西湖区图书馆", confirm(act, "workPostInfor"));
 
-        act = placeSearch("党校礼堂");
-        assertEquals(0, ((ListView) act.findViewById(R.id.lv_address)).getAdapter().getCount());
+        // a choice from an earlier search does not outlive the next one
+        act = placeSearch("西湖区");
+        lv = act.findViewById(R.id.lv_address);
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        ((EditText) act.findViewById(R.id.et_search)).setText("党校礼堂");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, lv.getAdapter().getCount());
         assertEquals("党校礼堂", confirm(act, "workPostInfor"));
+        assertFalse(ShadowToast.showedToast("选择地址"));
+    }
+
+    @Test
+    public void locationStartsOnceTurnedOnInSettingsAndStopsWithScreen() throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.Secure.putInt(resolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
+        ActivityController<WorkPostLoaclActivity> screen = Robolectric.buildActivity(WorkPostLoaclActivity.class).setup();
+        Field field = WorkPostLoaclActivity.class.getDeclaredField("mLocationClient");
+        field.setAccessible(true);
+        assertNull(field.get(screen.get()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Settings.Secure.putInt(resolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        screen.pause().resume();
+        AMapLocationClient client = (AMapLocationClient) field.get(screen.get());
+        AppRun.waitFor(client::isStarted);
+        screen.pause().stop().destroy();
+        AppRun.waitFor(() -> !client.isStarted());
     }
 }

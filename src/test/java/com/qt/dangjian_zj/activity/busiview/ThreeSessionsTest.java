@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -102,11 +103,14 @@ public class ThreeSessionsTest {
     }
 
     @Test
-    public void withoutSessionBothScreensOpenLogin() {
+    public void withoutSessionScreensOpenLogin() {
         assertOpensLogin(Robolectric.buildActivity(ThreeSessionsActivity.class).setup().get());
         assertEquals(context.getString(R.string.toast_not_login_in), ShadowToast.getTextOfLatestToast());
         Intent open = new Intent(context, ThreeSessionListActivity.class).putExtra("threestyle", "党课");
         assertOpensLogin(Robolectric.buildActivity(ThreeSessionListActivity.class, open).setup().get());
+        ThreeSessionDetailsActivity details = Robolectric.buildActivity(ThreeSessionDetailsActivity.class).setup().get();
+        assertOpensLogin(details);
+        assertNull(shadowOf((WebView) details.findViewById(R.id.wbThreeDetail)).getLastLoadedUrl());
     }
 
     @Test

@@ -72,20 +72,21 @@ public class UpDataInforActivityTest {
     }
 
     private void pickPhotos(UpDataInforActivity act, int n) throws Exception {
+        int before = act.gridview.getAdapter().getCount();
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < n; i++) {
-            File f = new File(Environment.getExternalStorageDirectory(), "photo" + i + ".jpg");
+            File f = new File(Environment.getExternalStorageDirectory(), "photo" + (before + i) + ".jpg");
             f.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(f)) {
                 Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             paths.add(f.getPath());
         }
-        View add = act.gridview.getChildAt(0).findViewById(R.id.ivNinePicture);
+        View add = act.gridview.getAdapter().getView(before - 1, null, act.gridview).findViewById(R.id.ivNinePicture);
         pick(act, add, ImgSelActivity.class, new Intent().putStringArrayListExtra("result", paths));
         AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(n + 1, act.gridview.getAdapter().getCount());
-        assertEquals(paths.get(0), act.gridview.getAdapter().getItem(0));
+        assertEquals(before + n, act.gridview.getAdapter().getCount());
+        assertEquals(paths.get(0), act.gridview.getAdapter().getItem(before - 1));
     }
 
     private void fill(UpDataInforActivity act, String... texts) {
@@ -129,9 +130,10 @@ public class UpDataInforActivityTest {
     }
 
     @Test
-    public void checkRecordUploadsPhotoThenRecord() throws Exception {
+    public void checkRecordUploadsPhotosPickedTwiceThenRecord() throws Exception {
         UpDataInforActivity act = open("WebViewForWorkStyleActivity", "standardId", "1002");
         assertEquals(View.GONE, act.rlThressInfor.getVisibility());
+        pickPhotos(act, 1);
         pickPhotos(act, 1);
         act.etDescribe.setText("本季度党课已开展");
         AppRun.sleepPastClickGuard();
