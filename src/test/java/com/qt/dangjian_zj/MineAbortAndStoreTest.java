@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineAbortAndStoreTest {
@@ -29,5 +30,6 @@ public class MineAbortAndStoreTest {
         UserLoginInfor found = (UserLoginInfor) SqliteUtils.searchInfor("tok");
         assertEquals("tok", found.getToken());
         assertNotNull(found.getId());
+        assertNull(SqliteUtils.searchInfor("never-stored"));
     }
 }

@@ -64,7 +64,7 @@ public class BaseUserInforAdapter extends BaseAdapter {
         }
         viewholder.tvLeft.setText(msg[position]);
         if (3 == position) {
-            viewholder.tvRith.setText("男");
+            viewholder.tvRith.setText("1".equals(mInfor[3]) ? "男" : "2".equals(mInfor[3]) ? "女" : mInfor[3]);
         } else {
             viewholder.tvRith.setText(mInfor[position]);
         }

@@ -121,14 +121,14 @@ public class TabHostMainActivity extends FragmentActivity
             {
                 permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
+            if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+            {
+                permissions.add(Manifest.permission.READ_PHONE_STATE);
+            }
             if (!permissions.isEmpty())
             {
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                Manifest.permission.READ_PHONE_STATE,
-                                Manifest.permission.ACCESS_FINE_LOCATION,
-                                Manifest.permission.ACCESS_COARSE_LOCATION,
-                                Manifest.permission.CAMERA}, REQUEST_PERMISSION);
+                        permissions.toArray(new String[permissions.size()]), REQUEST_PERMISSION);
             }
         }
     }

@@ -14,7 +14,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class SqliteUtils
 {
     /**
-    * 根据用户唯一值去查询 用户具体信息 --> 默认是查询某一个数据
+    * 根据用户唯一值去查询 用户具体信息 --> 默认是查询某一个数据，没有记录时返回 null
     *
    * */
     public static BaseDao searchInfor(String token)
@@ -24,7 +24,7 @@ public class SqliteUtils
                 .where(UserLoginInforDao.Properties.Token.eq(token));
         Query<UserLoginInfor> build = where.build();
         List<UserLoginInfor> list = build.list();
-        return list.get(0);
+        return list.isEmpty() ? null : list.get(0);
     }
 
     /***

@@ -82,4 +82,10 @@ public class BaseInforActivity extends BaseActivity {
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressBar.dismiss();
+    }
 }

@@ -124,12 +124,17 @@ public class MsgNotifyActivity extends BaseActivity {
      */
     private void ParseJson(String userJson) {
         Gson gson = new Gson();
-        QueryTaskBean queryTaskBean = gson.fromJson(userJson, QueryTaskBean.class);
-        if (queryTaskBean == null) {
+        QueryTaskBean queryTaskBean = null;
+        try {
+            queryTaskBean = gson.fromJson(userJson, QueryTaskBean.class);
+        } catch (Exception e) {
+            Logger.e(TAG, e.toString());
+        }
+        if (queryTaskBean == null || queryTaskBean.getCode() != 0 || queryTaskBean.getData() == null
+                || queryTaskBean.getData().getEarlyTaskAgentsList() == null) {
             ToastUtils.show(this, "数据获取失败", false);
             ChangeStat(false);
         } else {
-            queryTaskBean.getCode();
             List<QueryTaskBean.DataBean.EarlyTaskAgentsListBean> datas = queryTaskBean.getData().getEarlyTaskAgentsList();
             if (datas.isEmpty()) {
                 ChangeStat(false);

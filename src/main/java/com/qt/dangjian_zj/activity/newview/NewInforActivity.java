@@ -66,6 +66,12 @@ public class NewInforActivity extends BaseActivity{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressBar.dismiss();
+    }
+
 
 
 

@@ -73,5 +73,11 @@ public class StatisticsActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressBar.dismiss();
+    }
+
 
 }

@@ -61,7 +61,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void loadingWebView() {
-        // A fresh dialog is made on every load, including each onResume and retry.
+        // A fresh dialog is made on every load, including each onResume and retry; the last one is dismissed first.
+        if (progressBar != null) {
+            progressBar.dismiss();
+        }
         progressBar = new ProgressDialog(getContext());
         progressBar.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressBar.setMessage("新闻内容加载中...");

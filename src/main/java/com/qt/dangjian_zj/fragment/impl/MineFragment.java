@@ -1,6 +1,7 @@
 package com.qt.dangjian_zj.fragment.impl;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -120,9 +121,16 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
         mcall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         ToastUtils.show(getContext(), getResources().getString(R.string.toast_get_infor_fail), false);
                         isLoginIn(false);
                     }
@@ -133,9 +141,16 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
             public void onResponse(Call call, Response response) throws IOException {
                 final String userJson = response.body().string();
                 Logger.e(TAG, userJson);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         isLoginIn(true);
                         ParseJson(userJson);
                     }

@@ -138,7 +138,7 @@ public class WebViewFragment extends BaseFragment {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (!mIsShowTitle) {
+                if (mIsShowTitle) {
                     if (title != null && !"".equalsIgnoreCase(title))
                         tvMiddleInfor.setText(title);
                 }
@@ -170,13 +170,13 @@ public class WebViewFragment extends BaseFragment {
                 if (url.equalsIgnoreCase(mURL)) {
                     view.loadUrl(url);
                 } else {
-                    if (url.contains("http://portal.example/mobile/portal/home.action?columnId") ||
-                            url.contains("mobile/mine/myCenter.action") || url.contains("mobile/home/myCenterNoLogin.action") ||
-                            url.contains("login/logout.action") || url.contains("login/login.action")) {
+                    if (url.startsWith("http://portal.example/mobile/portal/home.action?columnId") || isPageOrigin(url) &&
+                            (url.contains("mobile/mine/myCenter.action") || url.contains("mobile/home/myCenterNoLogin.action") ||
+                            url.contains("login/logout.action") || url.contains("login/login.action"))) {
                         view.loadUrl(url);
                         mURL = url;
                     } else {
-                        if (url.contains("/sys/error/404.action") || url.contains("mobile/mine/myCenter.action")) {
+                        if (isPageOrigin(url) && (url.contains("/sys/error/404.action") || url.contains("mobile/mine/myCenter.action"))) {
                             view.loadUrl(url);
                         } else {
                             if (!url.isEmpty()) {
@@ -198,13 +198,13 @@ public class WebViewFragment extends BaseFragment {
                 if (url.equalsIgnoreCase(mURL)) {
                     view.loadUrl(url);
                 } else {
-                    if (url.contains("http://portal.example/mobile/portal/home.action?columnId") ||
-                            url.contains("mobile/mine/myCenter.action") || url.contains("mobile/home/myCenterNoLogin.action") ||
-                            url.contains("login/logout.action") || url.contains("login/login.action")) {
+                    if (url.startsWith("http://portal.example/mobile/portal/home.action?columnId") || isPageOrigin(url) &&
+                            (url.contains("mobile/mine/myCenter.action") || url.contains("mobile/home/myCenterNoLogin.action") ||
+                            url.contains("login/logout.action") || url.contains("login/login.action"))) {
                         view.loadUrl(url);
                         mURL = url;
                     } else {
-                        if (url.contains("/sys/error/404.action")) {
+                        if (isPageOrigin(url) && url.contains("/sys/error/404.action")) {
                             view.loadUrl(url);
                         } else {
                             if (!url.isEmpty()) {
@@ -275,11 +275,25 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            mURL = arguments.getString(URL, mURL);
+            mIsShowTitle = arguments.getBoolean(SHOW_TITLE, mIsShowTitle);
+        }
         wakeLock = ((PowerManager) getActivity().getSystemService(Context.POWER_SERVICE)).newWakeLock(
                 PowerManager.SCREEN_DIM_WAKE_LOCK, "myLock");
         wakeLock.setReferenceCounted(false);
         window = getActivity().getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     Unbinder unbinder;

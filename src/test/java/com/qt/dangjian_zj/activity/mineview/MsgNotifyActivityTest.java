@@ -6,12 +6,15 @@ import android.widget.TextView;
 
 import com.qt.dangjian_zj.AppRun;
 import com.qt.dangjian_zj.R;
+import com.qt.dangjian_zj.utils.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -36,12 +39,17 @@ public class MsgNotifyActivityTest {
     }
 
     @Test
-    public void noToDoItemsShowsTheNoMessageText() throws Exception {
+    public void noToDoItemsOrInvalidSessionShowTheNoMessageText() throws Exception {
         AppRun.login("wangwu", "wangwu123");
         MsgNotifyActivity activity = Robolectric.buildActivity(MsgNotifyActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.lvQueryList);
         AppRun.waitFor(() -> list.getAdapter() != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoMsgInfor).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+
+        SpUtils.setString(RuntimeEnvironment.getApplication(), "UserToken", "never-issued");
+        MsgNotifyActivity invalid = Robolectric.buildActivity(MsgNotifyActivity.class).setup().get();
+        AppRun.waitFor(() -> "数据获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, invalid.findViewById(R.id.tvNoMsgInfor).getVisibility());
     }
 }

@@ -5,6 +5,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import com.qt.dangjian_zj.AppRun;
 import com.qt.dangjian_zj.R;
@@ -12,6 +17,8 @@ import com.qt.dangjian_zj.activity.LoginActivity;
 import com.qt.dangjian_zj.activity.mineview.BaseInforActivity;
 import com.qt.dangjian_zj.activity.mineview.MineAbortActivity;
 import com.qt.dangjian_zj.activity.mineview.MsgNotifyActivity;
+import com.qt.dangjian_zj.adapter.BaseUserInforAdapter;
+import com.qt.dangjian_zj.bean.MineInforBean;
 import com.qt.dangjian_zj.utils.SpUtils;
 
 import org.junit.Test;
@@ -21,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -66,6 +76,33 @@ public class MineFragmentTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertNull(SpUtils.getString(app, "UserToken", null));
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheReplyDoesNotCrash() throws Exception {
+        AppRun.startServer();
+        AppRun.login("admin", "admin123");
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            MineFragment f = show();
+            host.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
+    @Test
+    public void baseInforRowsShowRecordedSex() {
+        String json = "{\"code\":0,\"data\":{\"userInfo\":{\"userName\":\"李芳\",\"sex\":2}}}";
+        BaseUserInforAdapter adapter = new BaseUserInforAdapter(app, new Gson().fromJson(json, MineInforBean.class),
+                new String[]{"姓名", "籍贯", "民族", "性别", "学历", "出生日期"});
+        View row = adapter.getView(3, null, new FrameLayout(app));
+        assertEquals("女", ((TextView) row.findViewById(R.id.tvRithInfor)).getText().toString());
     }
 
     @Test

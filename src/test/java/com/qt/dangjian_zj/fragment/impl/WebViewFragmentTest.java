@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebViewFragmentTest {
     private static final String MINE = "http://party.example/mobile/home/myCenterNoLogin.action";
     private FragmentActivity host;
-    private WebMineFragment fragment;
+    private WebViewFragment fragment;
 
     @Before
     public void setUp() {
@@ -99,6 +99,20 @@ public class WebViewFragmentTest {
     }
 
     @Test
+    public void factoryArgumentsLoadAndWakeLockEndsWithFragment() throws Exception {
+        String school = "http://party.example/mobile/home/wisdomSchool.action";
+        fragment = WebViewFragment.getInstantce(school, true);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        assertEquals(school, shadowOf(fragment.webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, fragment.rltitle.getVisibility());
+
+        callNative("setWeakLock", true);
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertEquals(0, host.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Test
     public void portalLinksLoadInPlace() {
         String login = "http://party.example/login/login.action";
         assertEquals(login, follow(login));
@@ -117,6 +131,10 @@ public class WebViewFragmentTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(news, started.getStringExtra("webViewUrl"));
+        // a portal path on another host is not the portal
+        String foreign = "http://other.example/login/login.action";
+        assertEquals(MINE, follow(foreign));
+        assertEquals(foreign, shadowOf(host).getNextStartedActivity().getStringExtra("webViewUrl"));
 
         follow("");
         assertEquals(host.getString(R.string.toast_get_infor_fail), ShadowToast.getTextOfLatestToast());
