@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -95,7 +96,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
         if (userToken == null) {
             Logger.e(TAG, "userToken:" + userToken);
             isLoginIn(false);
-            ToastUtils.show(getContext(), "您暂未登陆，请登录后在浏览信息", 1);
+            ToastUtils.show(getContext(), "您暂未登陆，请登录后在浏览信息", Toast.LENGTH_LONG);
         } else {
             getInforMsg();
         }

@@ -26,6 +26,7 @@ import com.qt.dangjian_zj.activity.newview.WebViewActivity;
 import com.qt.dangjian_zj.adapter.PictureAdapter;
 import com.qt.dangjian_zj.bean.MineInforBean;
 import com.qt.dangjian_zj.fragment.BaseFragment;
+import com.qt.dangjian_zj.utils.Consts;
 import com.qt.dangjian_zj.utils.SpUtils;
 import com.qt.dangjian_zj.utils.ToastUtils;
 
@@ -81,7 +82,7 @@ public class OrganFragment extends BaseFragment implements AdapterView.OnItemCli
             SpUtils.setInt(getActivity(),"roleId",0);
             LoginIsIn = 0;
         }else {
-            if (orgId == 2)
+            if (orgId == Consts.ADMIN_ORGIN)
                 LoginIsIn = 2;
             else
                 LoginIsIn = 1;
