@@ -70,10 +70,10 @@ public class SplashActivity extends AppCompatActivity {
             ToastUtils.show(this, "获取服务器版本信息失败", false);
             Logger.e(TAG, appUploadBean.getMsg());
         } else {
-            String currentVersionCode = getVersionCode();
+            String currentVersionName = getVersionName();
             String version = appUploadBean.getData().getVersion();
-            Logger.e(TAG, "服务器版本：" + version + "，当前手机版本：" + currentVersionCode);
-            if (version.equals(currentVersionCode)) {
+            Logger.e(TAG, "服务器版本：" + version + "，当前手机版本：" + currentVersionName);
+            if (version.equals(currentVersionName)) {
                 Go2MainActivity(isRePwd);
             } else {
                 boolean isSuccess = appUploadBean.getCode() == 0;
@@ -137,7 +137,7 @@ public class SplashActivity extends AppCompatActivity {
         finish();
     }
 
-    private String getVersionCode() {
+    private String getVersionName() {
         PackageManager pm = getPackageManager();
         String versionName = "";
         try {

@@ -73,7 +73,7 @@ public class ThreeSessionListAdapter extends BaseAdapter {
     }
 
     public interface onItemDeleteListener {
-        void onDeleteClick(int i);
+        void onDeleteClick(int position);
     }
 
 

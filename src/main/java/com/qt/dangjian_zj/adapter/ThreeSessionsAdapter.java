@@ -67,7 +67,7 @@ public class ThreeSessionsAdapter extends BaseAdapter {
     }
 
     public interface onItemDeleteListener {
-        void onDeleteClick(int i);
+        void onDeleteClick(int position);
     }
 
 

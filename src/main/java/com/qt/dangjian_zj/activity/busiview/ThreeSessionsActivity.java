@@ -73,12 +73,12 @@ public class ThreeSessionsActivity extends BaseActivity implements AdapterView.O
 
         mTsa.setOnItemDeleteClickListener(new ThreeSessionsAdapter.onItemDeleteListener() {
             @Override
-            public void onDeleteClick(int i) {
+            public void onDeleteClick(int position) {
                 Intent intent = new Intent(ThreeSessionsActivity.this, ThreeSessionListActivity.class);
 
                 intent.putExtra("userToken", userToken);
-                intent.putExtra("threestyle", titles[i]);
-                intent.putExtra("clickPosition", i);
+                intent.putExtra("threestyle", titles[position]);
+                intent.putExtra("clickPosition", position);
                 ThreeSessionsActivity.this.startActivity(intent);
             }
         });

@@ -377,11 +377,11 @@ public class UpDataInforActivity extends AppCompatActivity {
     //上传图片
     private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/*");
 
-    private void getDataFromServer(String userToken, MultipartBody.Builder builder, String url, int createUser, String zipPercent, String e100) {
-        MultipartBody requestBody = builder.addFormDataPart("createUser", "" + createUser).addFormDataPart(zipPercent, e100).build();
+    private void getDataFromServer(String userToken, MultipartBody.Builder builder, String url, int createUser, String zipPercent, String zipPercentValue) {
+        MultipartBody requestBody = builder.addFormDataPart("createUser", "" + createUser).addFormDataPart(zipPercent, zipPercentValue).build();
         MultipartBody build = builder.build();
         OkHttpClient client = new OkHttpClient();
-        OkHttpClient build1 = client.newBuilder()
+        OkHttpClient uploadClient = client.newBuilder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
@@ -391,7 +391,7 @@ public class UpDataInforActivity extends AppCompatActivity {
                 .addHeader("Access-Token", userToken)
                 .build();
 
-        final Call call = build1.newCall(request);
+        final Call call = uploadClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

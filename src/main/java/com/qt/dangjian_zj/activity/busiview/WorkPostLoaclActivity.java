@@ -245,11 +245,11 @@ public class WorkPostLoaclActivity extends Activity implements PoiSearch.OnPoiSe
         });
         lv_address.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Logger.e(TAG,"onItemClick:" + i);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Logger.e(TAG,"onItemClick:" + position);
                 //返回选取的地址
-                mLocalAddress = data.get(i).getTitle();
-                adapter.setChoicePost(i);
+                mLocalAddress = data.get(position).getTitle();
+                adapter.setChoicePost(position);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -257,10 +257,10 @@ public class WorkPostLoaclActivity extends Activity implements PoiSearch.OnPoiSe
 
     //回调返回查询结果。
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         data.clear();
         mLocalAddress = null;
-        if (i == 1000 && poiResult != null) {
+        if (rCode == 1000 && poiResult != null) {
             ArrayList<PoiItem> poiItems = poiResult.getPois();
             //返回查询信息含有类 PoiItem（Poi点）数据的ArrayList列表对象
             for (PoiItem poiItem : poiItems) {
@@ -289,7 +289,7 @@ public class WorkPostLoaclActivity extends Activity implements PoiSearch.OnPoiSe
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
         Logger.e(TAG,"onPoiItemSearched");
     }
 

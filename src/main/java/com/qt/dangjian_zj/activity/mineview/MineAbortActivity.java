@@ -29,7 +29,7 @@ public class MineAbortActivity extends BaseActivity {
     @Override
     public void initData() {
         tvAppLeve.setTextSize(DensityUtil.px2sp(this, 24.0F));
-        tvAppLeve.setText("V" + getVersionCode() + " 版");
+        tvAppLeve.setText("V" + getVersionName() + " 版");
     }
 
     @Override
@@ -42,7 +42,7 @@ public class MineAbortActivity extends BaseActivity {
         }
     }
 
-    private String getVersionCode() {
+    private String getVersionName() {
         PackageManager pm = getPackageManager();
         String versionName;
         try {
