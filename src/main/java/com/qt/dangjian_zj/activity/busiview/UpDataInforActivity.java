@@ -364,8 +364,7 @@ public class UpDataInforActivity extends AppCompatActivity {
                         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                         builder.addFormDataPart("pathName", "jpg");
                         builder.addFormDataPart("imageFile", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
-                        String ip = Consts.IMAGE_SAVE_URL;
-                        getDataFromServer(userToken, builder, ip, createUser, "zipPercent", "100");
+                        getDataFromServer(userToken, builder, Consts.IMAGE_SAVE_URL, createUser, "zipPercent", "100");
                     }
 
                 }
@@ -379,7 +378,6 @@ public class UpDataInforActivity extends AppCompatActivity {
 
     private void getDataFromServer(String userToken, MultipartBody.Builder builder, String url, int createUser, String zipPercent, String zipPercentValue) {
         MultipartBody requestBody = builder.addFormDataPart("createUser", "" + createUser).addFormDataPart(zipPercent, zipPercentValue).build();
-        MultipartBody build = builder.build();
         OkHttpClient client = new OkHttpClient();
         OkHttpClient uploadClient = client.newBuilder()
                 .connectTimeout(30, TimeUnit.SECONDS)
