@@ -4,9 +4,6 @@ public class MessagePhotoEvent {
 
     private int postion;
 
-    /**
-     * Any int is stored unchecked, including negative values.
-     */
     public MessagePhotoEvent(int indicatorPostion) {
         this.postion = indicatorPostion;
     }

@@ -20,20 +20,15 @@ public class DaoSession extends AbstractDaoSession {
             daoConfigMap) {
         super(db);
 
-        // Works on a clone so initIdentityScope does not alter the config held in the shared map.
         userLoginInforDaoConfig = daoConfigMap.get(UserLoginInforDao.class).clone();
         userLoginInforDaoConfig.initIdentityScope(type);
 
         userLoginInforDao = new UserLoginInforDao(userLoginInforDaoConfig, this);
 
 
-        // Registering lets the session's generic entity calls find this DAO by its entity class.
         registerDao(UserLoginInfor.class, userLoginInforDao);
     }
     
-    /**
-     * Empties only the UserLoginInfor identity scope; database rows stay.
-     */
     public void clear() {
         userLoginInforDaoConfig.clearIdentityScope();
     }

@@ -56,9 +56,6 @@ public class BusinessFragment extends BaseFragment implements AdapterView.OnItem
         return inflate;
     }
 
-    /**
-     * Releases the bindings made in onCreateView; without that bind, unbinder is null here.
-     */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
@@ -71,10 +68,8 @@ public class BusinessFragment extends BaseFragment implements AdapterView.OnItem
         rltitle.setVisibility(View.GONE);
         tvMiddleInfor.setVisibility(View.VISIBLE);
         tvMiddleInfor.setText("智慧学堂");
-        // Records this tab as the last one shown, as HomeFragment does with "home".
         SpUtils.setString(getContext(), "tabHostPagerIndex", "busi");
         SpUtils.getString(getActivity(), "UserToken", null);
-        // orgId comes from the "roleId" key and is 5 when that key is unset.
         orgId = SpUtils.getInt(getActivity(), "roleId", 5);
         areaType = SpUtils.getString(getActivity(), "areaType", null);
         llNoUser.setVisibility(View.GONE);
@@ -121,8 +116,6 @@ public class BusinessFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        // Binding must follow super.onCreateView, which supplies the root view; onDestroyView
-        // releases it.
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -159,9 +152,6 @@ public class BusinessFragment extends BaseFragment implements AdapterView.OnItem
         }
     }
 
-    /**
-     * btn2Login is the only bound click target, so the switch has one case.
-     */
     @OnClick(R.id.btn2Login)
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -19,9 +19,6 @@ public class BusinessFragment_ViewBinding<T extends BusinessFragment> implements
 
   private View btn2LoginView;
 
-  /**
-   * Each findRequired call throws if the id is absent from source or the view has another type.
-   */
   @UiThread
   public BusinessFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -31,7 +28,6 @@ public class BusinessFragment_ViewBinding<T extends BusinessFragment> implements
     view = Utils.findRequiredView(source, R.id.btn2Login, "field 'btn2Login' and method 'onViewClicked'");
     target.btn2Login = Utils.castView(view, R.id.btn2Login, "field 'btn2Login'", Button.class);
     btn2LoginView = view;
-    // The debouncing listener drops rapid repeat taps before forwarding to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +43,6 @@ public class BusinessFragment_ViewBinding<T extends BusinessFragment> implements
   @CallSuper
   public void unbind() {
     T target = this.target;
-    // A second unbind throws, because target is set to null at the end of the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.gvBus = null;
@@ -56,8 +51,6 @@ public class BusinessFragment_ViewBinding<T extends BusinessFragment> implements
     target.tvMiddleInfor = null;
     target.rltitle = null;
 
-    // Detaching the listener drops its hold on the target, so the fragment's views can be
-    // released.
     btn2LoginView.setOnClickListener(null);
     btn2LoginView = null;
 

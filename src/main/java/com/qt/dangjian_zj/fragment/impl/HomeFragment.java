@@ -51,9 +51,6 @@ public class HomeFragment extends BaseFragment {
         loadingWebView();
     }
 
-    /**
-     * Reloads on every resume, so the page starts over whenever the fragment comes back.
-     */
     @Override
     public void onResume() {
         super.onResume();
@@ -174,19 +171,12 @@ public class HomeFragment extends BaseFragment {
         return rootView;
     }
 
-    /**
-     * Releases the ButterKnife bindings made in onCreateView; without that bind, unbinder is null
-     * here.
-     */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
     }
 
-    /**
-     * Retry runs the whole load again, including a new progress dialog.
-     */
     @OnClick(R.id.btnWebViewFail)
     public void onViewClicked(View view) {
         switch (view.getId()) {
